@@ -1,0 +1,10 @@
+package app.setid;
+
+import app.tasks.Task;
+
+public interface AppSetIdClient {
+    /**
+     * The info arrives through the returned task, not as a direct return value.
+     */
+    Task<AppSetIdInfo> getAppSetIdInfo();
+}
