@@ -88,7 +88,7 @@ public class CompassView2 extends View implements LocationListener,
     private void showSensorError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("This application requires Accelerometer sensor in order to work properly. It seems that your device sensors are unavailable or missing. Please check your device's captors and restart the app, or try with an other mobile").setTitle("Accelerometer Captor unavailable").setIconAttribute(android.R.attr.alertDialogIcon)
-                .setCancelable(false).setPositiveButton("Close App", (DialogInterface.OnClickListener) new CloseAppListener());
+                .setCancelable(false).setPositiveButton("Close App", new CloseAppListener());
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -389,9 +389,10 @@ public class CompassView2 extends View implements LocationListener,
         postInvalidate();
     }
 
-    class CloseAppListener implements android.view.View.OnClickListener {
+    class CloseAppListener implements DialogInterface.OnClickListener {
         @Override
-        public void onClick(View v) {
+        public void onClick(DialogInterface dialog, int which) {
+            activity.finish();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.setid;
 
-import app.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public interface AppSetIdClient {
     /**

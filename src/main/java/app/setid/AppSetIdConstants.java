@@ -1,6 +1,6 @@
 package app.setid;
 
-import app.features.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class AppSetIdConstants {
   public static final Feature APP_SET_ID_FEATURE = new Feature("app_set_id", 1L);

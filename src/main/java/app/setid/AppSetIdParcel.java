@@ -3,10 +3,10 @@ package app.setid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelBase;
-import app.parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class AppSetIdParcel extends ParcelBase {
+public final class AppSetIdParcel extends AbstractSafeParcelable {
   public static final Parcelable.Creator<AppSetIdParcel> CREATOR = new AppSetIdParcelCreator();
 
   private final String appSetId;
@@ -22,9 +22,9 @@ public final class AppSetIdParcel extends ParcelBase {
   public final void writeToParcel(Parcel dest, int flags) {
     // Field ids 1 and 2 must match the cases in AppSetIdParcelCreator, and finishObjectHeader must
     // close the header opened here.
-    int headerStart = ParcelWriter.beginObjectHeader(dest);
-    ParcelWriter.writeString(dest, 1, this.appSetId, false);
-    ParcelWriter.writeString(dest, 2, this.scope, false);
-    ParcelWriter.finishObjectHeader(dest, headerStart);
+    int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 1, this.appSetId, false);
+    SafeParcelWriter.writeString(dest, 2, this.scope, false);
+    SafeParcelWriter.finishObjectHeader(dest, headerStart);
   }
 }

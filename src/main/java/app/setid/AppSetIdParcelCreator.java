@@ -3,31 +3,31 @@ package app.setid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AppSetIdParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int objectHeaderEnd = ParcelReader.readObjectHeader(parcel);
+    int objectHeaderEnd = SafeParcelReader.validateObjectHeader(parcel);
     String appSetId = null;
     String scope = null;
     // Fields may come in any order, and unknown ids are skipped, so a writer with extra fields
     // still parses. A missing field leaves its value null.
     while (parcel.dataPosition() < objectHeaderEnd) {
-      int fieldHeader = ParcelReader.readFieldHeader(parcel);
-      switch (ParcelReader.readFieldId(fieldHeader)) {
+      int fieldHeader = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(fieldHeader)) {
         case 1:
-          appSetId = ParcelReader.readString(parcel, fieldHeader);
+          appSetId = SafeParcelReader.createString(parcel, fieldHeader);
           break;
         case 2:
-          scope = ParcelReader.readString(parcel, fieldHeader);
+          scope = SafeParcelReader.createString(parcel, fieldHeader);
           break;
         default:
-          ParcelReader.skipField(parcel, fieldHeader);
+          SafeParcelReader.skipUnknownField(parcel, fieldHeader);
       }
     }
     // Checks that reading stopped exactly at the object's end.
-    ParcelReader.ensureAtEnd(parcel, objectHeaderEnd);
+    SafeParcelReader.ensureAtEnd(parcel, objectHeaderEnd);
     return new AppSetIdParcel(appSetId, scope);
   }
 

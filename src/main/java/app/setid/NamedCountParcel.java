@@ -3,10 +3,10 @@ package app.setid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelBase;
-import app.parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class NamedCountParcel extends ParcelBase {
+public final class NamedCountParcel extends AbstractSafeParcelable {
   public static final Parcelable.Creator<NamedCountParcel> CREATOR = new NamedCountParcelCreator();
 
   private final String name;
@@ -30,9 +30,9 @@ public final class NamedCountParcel extends ParcelBase {
   public final void writeToParcel(Parcel dest, int flags) {
     // Field 1 is the name and field 2 the count. These ids must match the switch in
     // NamedCountParcelCreator.
-    int headerStart = ParcelWriter.beginObjectHeader(dest);
-    ParcelWriter.writeString(dest, 1, this.name, false);
-    ParcelWriter.writeInt(dest, 2, this.count);
-    ParcelWriter.finishObjectHeader(dest, headerStart);
+    int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 1, this.name, false);
+    SafeParcelWriter.writeInt(dest, 2, this.count);
+    SafeParcelWriter.finishObjectHeader(dest, headerStart);
   }
 }

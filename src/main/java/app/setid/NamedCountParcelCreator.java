@@ -3,30 +3,30 @@ package app.setid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class NamedCountParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int objectHeaderEnd = ParcelReader.readObjectHeader(parcel);
+    int objectHeaderEnd = SafeParcelReader.validateObjectHeader(parcel);
     String name = null;
     // A parcel without field 2 yields count 0, and one without field 1 yields a null name.
     int count = 0;
     while (parcel.dataPosition() < objectHeaderEnd) {
-      int fieldHeader = ParcelReader.readFieldHeader(parcel);
-      switch (ParcelReader.readFieldId(fieldHeader)) {
+      int fieldHeader = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(fieldHeader)) {
         case 1:
-          name = ParcelReader.readString(parcel, fieldHeader);
+          name = SafeParcelReader.createString(parcel, fieldHeader);
           break;
         case 2:
-          count = ParcelReader.readInt(parcel, fieldHeader);
+          count = SafeParcelReader.readInt(parcel, fieldHeader);
           break;
         default:
           // Unknown field ids are skipped, so a parcel written with extra fields is still read.
-          ParcelReader.skipField(parcel, fieldHeader);
+          SafeParcelReader.skipUnknownField(parcel, fieldHeader);
       }
     }
-    ParcelReader.ensureAtEnd(parcel, objectHeaderEnd);
+    SafeParcelReader.ensureAtEnd(parcel, objectHeaderEnd);
     return new NamedCountParcel(name, count);
   }
 

@@ -18,6 +18,6 @@ public abstract class BitmapDescriptorFactoryDelegateStub extends AbstractRemote
     }
 
     protected BitmapDescriptorFactoryDelegateStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
     }
 }

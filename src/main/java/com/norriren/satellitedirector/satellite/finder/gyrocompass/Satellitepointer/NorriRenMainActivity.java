@@ -33,12 +33,12 @@ import com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepoin
 import com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepointer.views.FinderMapView;
 
 import compat.CompatHelper;
-import tracker.SatelliteObserver;
-import tracker.TrackerEvent;
-import map.LocationReadyListener;
-import map.MapController;
-import map.MapViewBase;
-import exceptions.NoPositionException;
+import satellite.compass.SatelliteObserver;
+import satellite.compass.TrackerEvent;
+import maps.LocationReadyListener;
+import maps.MapController;
+import maps.MapViewBase;
+import satellite.exception.NoPositionException;
 import satellite.MathUtils;
 import satellite.Satellite;
 import interstitial.InterstitialAds;
@@ -141,12 +141,12 @@ public class NorriRenMainActivity extends SensorBaseActivity
 
         View elevationView = findViewById(R.id.elevationView);
         if (elevationView instanceof SatelliteObserver) {
-            satelliteTracker.addObserver((SatelliteObserver)(elevationView));
+            satelliteTracker.addListener((SatelliteObserver)(elevationView));
         }
 
         View azimuthView = findViewById(R.id.azimuthView);
         if (azimuthView instanceof SatelliteObserver) {
-            satelliteTracker.addObserver((SatelliteObserver)(azimuthView));
+            satelliteTracker.addListener((SatelliteObserver)(azimuthView));
         }
     }
 
@@ -256,8 +256,8 @@ public class NorriRenMainActivity extends SensorBaseActivity
     private void updateSatelliteAzimuth() {
         // An azimuth of 0 or less is treated as no satellite chosen yet, so the previous text
         // stays on screen.
-        if (satelliteTracker.getSatelliteAzimuth() > 0) {
-            satPositionText.setText(getString(R.string.azimuth) + " " + satelliteTracker.getSatelliteAzimuth().toString() + "°");
+        if (satelliteTracker.getLookAngleAzimuth() > 0) {
+            satPositionText.setText(getString(R.string.azimuth) + " " + satelliteTracker.getLookAngleAzimuth().toString() + "°");
             updateInstructions();
         }
     }
@@ -285,7 +285,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
                     1966);
         } else {
             try {
-                satelliteTracker.startLocationUpdates(locationManager);
+                satelliteTracker.requestLocation(locationManager);
             } catch (NoPositionException no) {
                 showPositionError(R.string.error_msg_no_pos);
             }
@@ -312,8 +312,8 @@ public class NorriRenMainActivity extends SensorBaseActivity
     }
 
     private void updateInstructions() {
-        if (satelliteTracker.getSatelliteAzimuth() > 0) {
-            Integer deviation = satelliteTracker.getAzimuthDeviation();
+        if (satelliteTracker.getLookAngleAzimuth() > 0) {
+            Integer deviation = satelliteTracker.getAzimuthDifference();
             Integer deviationAbv = Math.abs(deviation);
 
             instructionText.setText(R.string.Drehen_Sie_die_Antenne);
@@ -463,7 +463,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
     }
 
     @Override
-    public void onTrackerEvent(TrackerEvent event, TrackerEvent.EventType type) {
+    public void onUpdate(TrackerEvent event, TrackerEvent.EventType type) {
 
         // Heading events drive the compass; the other event types refresh the azimuth, position or
         // accuracy displays.
@@ -579,7 +579,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
                 if (grantResults[index] == 0) {
                     if (permission.compareToIgnoreCase("android.permission.ACCESS_FINE_LOCATION") == 0) {
                         try {
-                            satelliteTracker.startLocationUpdates(locationManager);
+                            satelliteTracker.requestLocation(locationManager);
                         } catch (NoPositionException no) {
                             showPositionError(R.string.error_msg_no_pos);
                         }
@@ -609,7 +609,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
         requestLocation();
         // Called on every resume; whether repeated registration adds duplicate observers depends
         // on LocationHolder.
-        satelliteTracker.addObserver(this);
+        satelliteTracker.addListener(this);
     }
 
 

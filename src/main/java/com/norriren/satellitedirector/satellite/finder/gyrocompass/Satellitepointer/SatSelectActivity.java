@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import tracker.SatelliteAdapter;
+import satellite.compass.SatelliteAdapter;
 import satellite.SatelliteLookAngles;
 import ads.AdManager;
 

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import tracker.LocationHolder;
+import satellite.compass.LocationHolder;
 import settings.SettingsHelper;
 
 /**
@@ -53,7 +53,7 @@ public abstract class SensorBaseActivity extends AppCompatActivity {
         catch(SecurityException e) {}
         ActionBar mActionBar = getSupportActionBar();
         if (mActionBar != null) {
-            mActionBar.k();
+            mActionBar.hide();
         }
         // Created at the end of onCreate, so a subclass must call super.onCreate before touching
         // satelliteTracker.

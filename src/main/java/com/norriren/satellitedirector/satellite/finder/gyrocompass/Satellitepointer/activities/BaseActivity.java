@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import geo.LocationHolder;
+import satellite.compass.LocationHolder;
 
 // Diese Klasse setzt einige standard Variabeln die in fast jeder Activity dieser App verwendet werden.
 // Aktuell gesetzt werden:

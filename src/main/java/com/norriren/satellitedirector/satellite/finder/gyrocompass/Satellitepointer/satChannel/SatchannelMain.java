@@ -18,7 +18,7 @@ import java.io.InputStream;
 
 import listing.SatelliteListAdapter;
 import listing.SatelliteReader;
-import common.AdManager;
+import ads.AdManager;
 
 /**
  * Screen that lists satellites parsed from a raw resource and opens a channel screen for the
@@ -41,9 +41,9 @@ public class SatchannelMain extends AppCompatActivity {
         // getSupportActionBar can return null when the theme has no action bar, so the calls below
         // assume one is present.
         ActionBar actionBar = getSupportActionBar();
-        actionBar.t(true);
-        actionBar.u(true);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         LinearLayout linearLayout = findViewById(R.id.banner_container);
         TextView textView = findViewById(R.id.adtextview);

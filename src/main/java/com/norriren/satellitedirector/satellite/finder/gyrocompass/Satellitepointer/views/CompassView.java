@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import com.google.android.gms.maps.model.LatLng;
 import com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepointer.R;
 
-import tracker.LocationHolder;
-import tracker.SatelliteObserver;
-import tracker.TrackerEvent;
+import satellite.compass.LocationHolder;
+import satellite.compass.SatelliteObserver;
+import satellite.compass.TrackerEvent;
 
 import maps.MapController;
 
@@ -29,7 +29,7 @@ public class CompassView extends CompassBaseView implements SatelliteObserver {
      */
     public void setup(MapController map, LocationHolder sSatellite) {
         this.satellite = sSatellite;
-        sSatellite.addObserver(this);
+        sSatellite.addListener(this);
         mapView = findViewById(R.id.norriRenMapView);
         scaleView = findViewById(R.id.scaleView);
         azimuthView = findViewById(R.id.azimuthView);

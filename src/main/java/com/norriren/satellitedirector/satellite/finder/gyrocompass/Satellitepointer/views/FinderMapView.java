@@ -11,10 +11,10 @@ import com.google.android.gms.maps.model.LatLng;
 
 import compat.CompatHelper;
 
-import exceptions.PositionException;
+import satellite.exception.PositionException;
 
-import tracker.LocationHolder;
-import tracker.TrackerEvent;
+import satellite.compass.LocationHolder;
+import satellite.compass.TrackerEvent;
 
 import maps.CameraUpdateFactory;
 import maps.MapController;
@@ -54,7 +54,7 @@ public class FinderMapView extends MapViewBase {
             loc = new LatLng(pos.getLatitude(), pos.getLongitude());
             try {
                 // With no bearing yet the camera is left where it is.
-                if(location.getBearing() == null)
+                if(location.getHeading() == null)
                     return;
                 if(CompatHelper.isOldAndroid()) {
                     setCurrentPosition(loc);
@@ -62,9 +62,9 @@ public class FinderMapView extends MapViewBase {
                 }
                 CameraPosition oldPos = map.getCameraPosition();
                 // Zoom 18, tilt 0, rotated to the bearing, so the map turns with the heading.
-                CameraPosition newPos = new CameraPosition(loc, 18f, 0, location.getBearing().floatValue());
+                CameraPosition newPos = new CameraPosition(loc, 18f, 0, location.getHeading().floatValue());
                 // This builder result is discarded and has no effect on the camera.
-                CameraPosition.builder(oldPos).bearing(location.getBearing().intValue()).build();
+                CameraPosition.builder(oldPos).bearing(location.getHeading().intValue()).build();
                 map.animateCamera(CameraUpdateFactory.newCameraPosition(newPos));
             }
             catch (PositionException ex) {
@@ -76,7 +76,7 @@ public class FinderMapView extends MapViewBase {
             pos= location.getPosition();
             loc = new LatLng(pos.getLatitude(), pos.getLongitude());
             try {
-                if(location.getBearing() == null)
+                if(location.getHeading() == null)
                     return;
 
                 if(CompatHelper.isOldAndroid()) {
@@ -84,8 +84,8 @@ public class FinderMapView extends MapViewBase {
                     return;
                 }
                 CameraPosition oldPos = map.getCameraPosition();
-                CameraPosition newPos = new CameraPosition(loc, 18f, 0, location.getBearing().floatValue());
-                CameraPosition.builder(oldPos).bearing(location.getBearing().intValue()).build();
+                CameraPosition newPos = new CameraPosition(loc, 18f, 0, location.getHeading().floatValue());
+                CameraPosition.builder(oldPos).bearing(location.getHeading().intValue()).build();
                 map.animateCamera(CameraUpdateFactory.newCameraPosition(newPos));
 
             }

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 
 import compat.CompatHelper;
 
-import tracker.LocationHolder;
-import tracker.SatelliteObserver;
-import tracker.TrackerEvent;
+import satellite.compass.LocationHolder;
+import satellite.compass.SatelliteObserver;
+import satellite.compass.TrackerEvent;
 
 /**
  * Rotating satellite marker with a dashed line from near the centre out to the compass radius.
@@ -79,7 +79,7 @@ public class SatAzimuthView extends ImageView implements SatelliteObserver {
             LocationHolder satelliteReq = (LocationHolder)sender;
             if(satelliteReq.getSatellite() != null) {
                     this.setVisibility(View.VISIBLE);
-                    setAzimut(satelliteReq.getAzimuth());
+                    setAzimut(satelliteReq.getLookAngleAzimuth());
             }
             else
             {

@@ -19,9 +19,9 @@ import android.widget.ImageView;
 
 import com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepointer.R;
 
-import tracker.LocationHolder;
-import tracker.SatelliteObserver;
-import tracker.TrackerEvent;
+import satellite.compass.LocationHolder;
+import satellite.compass.SatelliteObserver;
+import satellite.compass.TrackerEvent;
 
 /**
  * Side view of the antenna showing the elevation arc, a satellite icon and the angle as text.

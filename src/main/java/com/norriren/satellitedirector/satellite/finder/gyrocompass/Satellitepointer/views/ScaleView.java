@@ -124,13 +124,9 @@ public class ScaleView extends ImageView {
         canvas.drawLine((float) radialPoint7.x, (float) radialPoint7.y, (float) radialPoint8.x, (float) radialPoint8.y, paint);
     }
 
-    /**
-     * Must run before drawCompassLabels, which reads the angle field this method leaves behind.
-     */
     void drawDegreeTicks(Canvas canvas) {
         Paint paint = getPaint();
-        // Steps by 2 degrees over 0..360 inclusive, so 360 redraws the 0 tick. After the loop,
-        // angle holds the last value used, 2π.
+        // Steps by 2 degrees over 0..360 inclusive, so 360 redraws the 0 tick.
         for (int i = 0; i < 361; i++) {
             if (i % 2 == 0) {
                 this.angle = Double.valueOf((((double) i) * 3.141592653589793d) / 180.0d);
@@ -158,9 +154,8 @@ public class ScaleView extends ImageView {
             double index = (double) i;
             if (index < 18.0d) {
                 degrees = Double.valueOf(index * 20.0d);
-                // Every numeric label is rotated by the angle field rather than by its own
-                // degrees.
-                drawRotatedLabel(canvas, String.format("%.0f", new Object[]{degrees}), Float.valueOf(this.innerRadius.floatValue() - 4.0f), this.angle, Integer.valueOf(getC_FontSizeMedium()), true);
+                // Each numeric label is rotated to its own degrees.
+                drawRotatedLabel(canvas, String.format("%.0f", new Object[]{degrees}), Float.valueOf(this.innerRadius.floatValue() - 4.0f), degrees, Integer.valueOf(getC_FontSizeMedium()), true);
                 i++;
             } else {
                 return;
