@@ -15,6 +15,10 @@ import java.io.IOException;
 public final class Screens {
     public static File save(Activity activity, String name) throws IOException {
         View screen = activity.getWindow().getDecorView();
+        // lays out what changed since the last frame, as the next frame would
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         File file = new File("target", name + ".png");
