@@ -23,14 +23,14 @@ import org.robolectric.shadows.ShadowSensor;
 import satellite.Satellite;
 
 /**
- * The finder's input as a user's phone gives it: sensors, a position and a chosen satellite.
+ * A phone's input as the sensor screens get it: sensors, a position and a chosen satellite.
  */
 public class FinderInput {
     final Application app = RuntimeEnvironment.getApplication();
     final SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
     final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 
-    FinderInput() {
+    public FinderInput() {
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }
@@ -61,7 +61,7 @@ public class FinderInput {
     }
 
     /** A flat phone whose top points to the given heading; enough readings for the low pass. */
-    void face(double heading) {
+    public void face(double heading) {
         double rad = Math.toRadians(heading);
         for (int i = 0; i < 80; i++) {
             send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f);

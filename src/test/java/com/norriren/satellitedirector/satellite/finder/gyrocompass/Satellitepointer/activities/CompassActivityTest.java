@@ -2,13 +2,10 @@ package com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepoi
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.widget.TextView;
 
+import com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepointer.FinderInput;
 import com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepointer.R;
 
 import org.junit.Test;
@@ -16,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 import formatting.AngleFormatter;
 
@@ -26,23 +21,9 @@ public class CompassActivityTest {
 
     @Test
     public void sensorEventsTurnTheNeedleAndLabelTheHeading() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-        shadowOf(sensors).addSensor(accelerometer);
-        shadowOf(sensors).addSensor(magnetometer);
+        FinderInput phone = new FinderInput();
         CompassActivity compass = Robolectric.buildActivity(CompassActivity.class).setup().get();
-
-        // a flat phone whose top points 93 degrees east of north; the smoothed gravity needs a few
-        // readings before it is told from free fall
-        double heading = Math.toRadians(93.2);
-        for (int i = 0; i < 10; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(accelerometer).setValues(new float[]{0f, 0f, 9.81f}).setTimestamp(i).build());
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer)
-                    .setValues(new float[]{(float) (-40 * Math.sin(heading)), (float) (40 * Math.cos(heading)), -20f})
-                    .setTimestamp(i).build());
-        }
+        phone.face(93.2);
 
         assertEquals("93° O", ((TextView) compass.findViewById(R.id.sotw_label)).getText().toString());
         assertNotNull(compass.findViewById(R.id.main_image_hands).getAnimation());
