@@ -1,6 +1,7 @@
 package com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepointer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,13 @@ public class HomeActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
+    void assertControlShowsItsWord(View control) {
+        ArrayList<View> found = new ArrayList<>();
+        control.findViewsWithText(found, control.getContext().getString(R.string.menu_control), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).isShown());
+    }
+
     @Test
     public void controlShowsAndHidesItemsWhichOpenTheirScreens() throws Exception {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
@@ -37,7 +46,9 @@ public class HomeActivityTest {
         int[] items = {R.id.item_finder, R.id.item_compass, R.id.item_channels, R.id.item_ar};
         Class<?>[] screens = {NorriRenMainActivity.class, CompassActivity.class, SatchannelMain.class, Main.class};
 
+        assertControlShowsItsWord(control);
         touch(control);
+        assertControlShowsItsWord(control);
         for (int item : items) {
             assertEquals(View.VISIBLE, home.findViewById(item).getVisibility());
         }
