@@ -244,9 +244,9 @@ public class CompassView2 extends View implements LocationListener,
                     try {
                         OverlayItem item = overlays.nextElement();
                         item.visible = true;
-                        item.layout((int) (azimuthToX(left, right, item.azimuth)),
-                                (int) (elevationToY(low, high, item.elevation)), item
-                                        .getBottom(), item.getRight());
+                        int x = (int) (azimuthToX(left, right, item.azimuth));
+                        int y = (int) (elevationToY(low, high, item.elevation));
+                        item.layout(x, y, x + item.getWidth(), y + item.getHeight());
 
                     } catch (Exception e) {
                         // A failing item is logged and skipped so the rest are still laid out.
@@ -315,6 +315,10 @@ public class CompassView2 extends View implements LocationListener,
 
         azimuthLow = azimuth - 14.5f;
         azimuthHigh = azimuth + 14.5f;
+        if (azimuthLow < 0.0f)
+            azimuthLow += 360.0f;
+        if (azimuthHigh > 360.0f)
+            azimuthHigh -= 360.0f;
 
         if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
 
@@ -347,11 +351,6 @@ public class CompassView2 extends View implements LocationListener,
                 this.tilt = this.tilt - 90.0f;
             elevationText = formatter.format(this.tilt);
 
-            if (azimuthLow < 0.0f)
-                azimuthLow += 360.0f;
-            if (azimuthHigh > 360.0f)
-                azimuthHigh -= 360.0f;
-
             // The elevation window is 19 degrees centred on the tilt, matching layoutItems.
             elevationHigh = (float) (this.tilt + 9.5);
             elevationLow = (float) (this.tilt - 9.5);
@@ -379,7 +378,7 @@ public class CompassView2 extends View implements LocationListener,
             Main.cursorView.setBackgroundResource(R.drawable.cursor);
             // Angle from the screen centre toward the saved target's projected point, offset by
             // atan2(-1, 0), a quarter turn, so the cursor drawable aims at it.
-            markerAngle = Math.atan2((elevationToY(elevationLow, elevationHigh, prefs.getFloat("elev_prefs", 0)) - (screenHeight / 2 + Main.cursorView.getHeight() * 0.5)), (azimuthToX(azimuthLow, azimuthHigh, prefs.getFloat("azim_prefs", 0)) - (screenWidth / 2 + Main.cursorView.getHeight() * 0.5))) - Math.atan2(-1, 0);
+            markerAngle = Math.atan2((elevationToY(elevationLow, elevationHigh, prefs.getFloat("elev_prefs", 0)) - (screenHeight / 2 + Main.cursorView.getHeight() * 0.5)), (azimuthToX(azimuthLow, azimuthHigh, prefs.getFloat("azim_prefs", 0)) - (screenWidth / 2 + Main.cursorView.getWidth() * 0.5))) - Math.atan2(-1, 0);
             Main.cursorView.setRotation((float) (markerAngle * (180 / Math.PI)));
         }
         // Values come from formatter, fixed to two decimals in English, so the dot is the

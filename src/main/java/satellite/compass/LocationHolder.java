@@ -165,9 +165,9 @@ public class LocationHolder extends TrackerEvent implements SensorEventListener,
             }
             if (gpsenabled) {
                 locationManager.requestLocationUpdates("gps", 50, 1.0f, this);
-                // Whenever GPS is enabled, location ends up as its last-known fix, whatever the
-                // network one was.
-                location = locationManager.getLastKnownLocation("gps");
+                // GPS's last-known fix, where it has one, takes the place of the network one.
+                Location gpsLocation = locationManager.getLastKnownLocation("gps");
+                if (gpsLocation != null) location = gpsLocation;
             }
             if (location != null) {
                 updatePosition(location);

@@ -22,12 +22,12 @@ public abstract class TrackerEvent {
         }
         // Listeners are called in reverse order of registration: the last one added runs first.
         for (int j = snapshot.length - 1; j >= 0; j--) {
-            listenersSnapshot[j].onUpdate(this, eventType);
+            snapshot[j].onUpdate(this, eventType);
         }
     }
 
 
-    public void addListener(SatelliteObserver listener) {
+    public synchronized void addListener(SatelliteObserver listener) {
         // Duplicate registrations are ignored.
         if (!listeners.contains(listener)) {
             listeners.add(listener);

@@ -67,11 +67,16 @@ public class ArViewTest {
 
     /** Points the phone's camera at an azimuth and elevation. */
     void aim(double azimuth, double elevation) {
+        face(azimuth);
+        double tilt = Math.toRadians(90 - elevation);
+        send(Sensor.TYPE_GRAVITY, (float) (-9.81 * Math.sin(tilt)), 0f, (float) (9.81 * Math.cos(tilt)));
+    }
+
+    /** A rotation vector reading alone, without a gravity reading after it. */
+    void face(double azimuth) {
         // the view adds 90 degrees to the rotation vector's bearing
         double turn = Math.toRadians(-(azimuth - 90)) / 2;
         send(Sensor.TYPE_ROTATION_VECTOR, 0f, 0f, (float) Math.sin(turn), (float) Math.cos(turn));
-        double tilt = Math.toRadians(90 - elevation);
-        send(Sensor.TYPE_GRAVITY, (float) (-9.81 * Math.sin(tilt)), 0f, (float) (9.81 * Math.cos(tilt)));
     }
 
     void send(int type, float... values) {
@@ -104,6 +109,9 @@ public class ArViewTest {
         assertTrue(astra.visible);
         assertEquals(CompassView2.azimuthScale / 2, astra.getLeft(), 1);
         assertEquals(CompassView2.elevationScale / 2, astra.getTop(), 1);
+        // moved there at its own size, which is none
+        assertEquals(astra.getLeft(), astra.getRight());
+        assertEquals(astra.getTop(), astra.getBottom());
         // Astra at the screen's centre: the cursor rests
         assertEquals(0f, Main.cursorView.getRotation(), 0f);
         Screens.save(main, "ar");
@@ -124,6 +132,13 @@ public class ArViewTest {
         aim(164.24, 31.51);
         // 35 degrees to the right, a little lower: the cursor points right
         assertEquals(90f, Main.cursorView.getRotation(), 10f);
+
+        // facing north, a target just past 0 lies on screen, on a rotation reading alone too
+        prefs.edit().putFloat("azim_prefs", 2f).commit();
+        aim(355, 30.92);
+        assertEquals(0f, Main.cursorView.getRotation(), 0f);
+        face(355);
+        assertEquals(0f, Main.cursorView.getRotation(), 0f);
     }
 
     @Test

@@ -101,7 +101,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
     class CalibrateTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent e) {
-            delayedCalibrate(true);
+            if (e.getAction() == MotionEvent.ACTION_UP) delayedCalibrate(true);
             return true;
         }
     }
@@ -109,7 +109,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
     class HelpImageTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent e) {
-            delayedCalibrate(true);
+            if (e.getAction() == MotionEvent.ACTION_UP) delayedCalibrate(true);
             return true;
         }
     }

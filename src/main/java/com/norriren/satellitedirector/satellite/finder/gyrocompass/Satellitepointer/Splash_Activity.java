@@ -15,9 +15,10 @@ import ads.AdManager;
 public class Splash_Activity extends Activity {
 
     long remaining = 0;
+    private CountDownTimer countDownTimer;
 
     private void startCountdown(long seconds) {
-        final CountDownTimer countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Adds 1 so the remaining seconds round up; 2.4 s left shows as 3.
@@ -49,5 +50,12 @@ public class Splash_Activity extends Activity {
 
         startCountdown(3);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the countdown finishes the splash, and the home screen is then not opened.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }

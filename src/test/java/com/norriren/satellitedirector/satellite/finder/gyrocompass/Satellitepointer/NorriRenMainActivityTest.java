@@ -1,6 +1,7 @@
 package com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepointer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -31,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import maps.MapController;
 import satellite.Satellite;
@@ -155,10 +162,61 @@ public class NorriRenMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(finder).getNextStartedActivity());
 
-        // a touch on the calibration text opens it at once, however often
-        finder.findViewById(R.id.txtCalibrate).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CalibrateActivity.class.getName(), shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
+        // a tap on the calibration text or the help image opens it at once, once a tap, however often
+        for (int id : new int[]{R.id.txtCalibrate, R.id.imgHelpHyperlink}) {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                finder.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(CalibrateActivity.class.getName(), shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(finder).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void dialAndElevationViewDrawOnceWithEachNumberAtItsOwnAngle() {
+        NorriRenMainActivity finder = input.startFinder();
+        input.locate(50.0, 7.0);
+        input.choose(finder, ASTRA);
+        View elevation = finder.findViewById(R.id.elevationView);
+        elevation.draw(new Canvas(Bitmap.createBitmap(elevation.getWidth(), elevation.getHeight(), Bitmap.Config.ARGB_8888)));
+        // drawn once, the view asks for no further frame
+        assertFalse(elevation.isDirty());
+
+        Map<String, Float> angles = new HashMap<>();
+        int[] boxes = {0};
+        View scale = finder.findViewById(R.id.scaleView);
+        scale.draw(new Canvas(Bitmap.createBitmap(scale.getWidth(), scale.getHeight(), Bitmap.Config.ARGB_8888)) {
+            float angle;
+
+            @Override
+            public void restore() {
+                super.restore();
+                angle = 0;
+            }
+
+            @Override
+            public void rotate(float degrees) {
+                super.rotate(degrees);
+                angle += degrees;
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                super.drawText(text, x, y, paint);
+                angles.put(text, angle);
+            }
+
+            @Override
+            public void drawRect(Rect rect, Paint paint) {
+                super.drawRect(rect, paint);
+                boxes[0]++;
+            }
+        });
+        for (int degrees = 0; degrees < 360; degrees += 20) {
+            assertEquals("label " + degrees, degrees, angles.get(String.valueOf(degrees)), 0.01f);
+        }
+        assertEquals("boxes over the labels", 0, boxes[0]);
     }
 
     @Test

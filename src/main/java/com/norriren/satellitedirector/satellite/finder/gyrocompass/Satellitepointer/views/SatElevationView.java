@@ -92,19 +92,14 @@ public class SatElevationView extends ImageView implements SatelliteObserver {
         center.x = getWidth() / 2;
         center.y = getHeight() / 2;
         destPoint.x = getWidth();
-        // Uses width/2 for y, so the horizontal line stays level only in a square view.
-        destPoint.y = getWidth() / 2;
+        destPoint.y = getHeight() / 2;
         pathH.moveTo(center.x, center.y);
         pathH.lineTo(destPoint.x, destPoint.y);
         canvas.drawPath(pathH, paint);
     }
-    /**
-     * Setting the image bitmap inside onDraw asks for another redraw and rescales the drawable on
-     * every pass.
-     */
     private void drawBackground(Canvas canvas){
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.antenna_256_256);
-        setImageBitmap(Bitmap.createScaledBitmap(bm, getWidth(), getHeight(), false));
+        canvas.drawBitmap(Bitmap.createScaledBitmap(bm, getWidth(), getHeight(), false), 0, 0, null);
     }
 
     private void drawSatelliteIcon(Canvas canvas, Paint paint){

@@ -67,7 +67,6 @@ public class ScaleView extends ImageView {
         Float degrees = Float.valueOf(rotation.floatValue());
         canvas.rotate(degrees.floatValue(), (float) this.center.x, (float) this.center.y);
         canvas.drawText(text, x.floatValue(), y.floatValue(), paint);
-        canvas.drawRect(rect, paint);
         canvas.restore();
     }
 
