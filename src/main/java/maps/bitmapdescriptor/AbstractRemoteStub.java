@@ -14,7 +14,7 @@ public class AbstractRemoteStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int method, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above LAST_CALL_TRANSACTION are handled by the system first
-        if (method > 16777215) {
+        if (method > LAST_CALL_TRANSACTION) {
             // If the system handles the code, the subclass dispatch is skipped.
             if (super.onTransact(method, data, reply, flags)) {
                 return true;

@@ -54,10 +54,10 @@ public class MaterialRadioButton extends AppCompatRadioButton {
             // states the wrong color.
             int[][] iArr = STATE_COLORS;
             int[] iArr2 = new int[iArr.length];
-            iArr2[0] = MaterialColors.layer(resolveColor3, resolveColor, 1.0f);
-            iArr2[1] = MaterialColors.layer(resolveColor3, resolveColor2, 0.54f);
-            iArr2[2] = MaterialColors.layer(resolveColor3, resolveColor2, 0.38f);
-            iArr2[3] = MaterialColors.layer(resolveColor3, resolveColor2, 0.38f);
+            iArr2[0] = MaterialColors.layer(resolveColor3, resolveColor, MaterialColors.ALPHA_FULL);
+            iArr2[1] = MaterialColors.layer(resolveColor3, resolveColor2, MaterialColors.ALPHA_MEDIUM);
+            iArr2[2] = MaterialColors.layer(resolveColor3, resolveColor2, MaterialColors.ALPHA_DISABLED);
+            iArr2[3] = MaterialColors.layer(resolveColor3, resolveColor2, MaterialColors.ALPHA_DISABLED);
             this.materialThemeColorList = new ColorStateList(iArr, iArr2);
         }
         return this.materialThemeColorList;
@@ -82,6 +82,6 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     static {
         DEFAULT_STYLE = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
         // Combinations of state_enabled and state_checked
-        STATE_COLORS = new int[][]{new int[]{16842910, 16842912}, new int[]{16842910, -16842912}, new int[]{-16842910, 16842912}, new int[]{-16842910, -16842912}};
+        STATE_COLORS = new int[][]{new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
     }
 }

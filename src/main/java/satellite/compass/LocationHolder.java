@@ -152,21 +152,21 @@ public class LocationHolder extends TrackerEvent implements SensorEventListener,
 
     public void requestLocation(LocationManager locationManager) throws NoPositionException {
         try {
-            boolean gpsenabled = locationManager.isProviderEnabled("gps");
-            boolean networkEnabled = locationManager.isProviderEnabled("network");
+            boolean gpsenabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             if (!gpsenabled && !networkEnabled) {
                 throw new NoPositionException();
             }
             Location location = null;
             if (networkEnabled) {
                 // Updates arrive at most every 50 ms and after at least 1 m of movement.
-                locationManager.requestLocationUpdates("network", 50, 1.0f, this);
-                location = locationManager.getLastKnownLocation("network");
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 50, 1.0f, this);
+                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
             if (gpsenabled) {
-                locationManager.requestLocationUpdates("gps", 50, 1.0f, this);
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 50, 1.0f, this);
                 // GPS's last-known fix, where it has one, takes the place of the network one.
-                Location gpsLocation = locationManager.getLastKnownLocation("gps");
+                Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 if (gpsLocation != null) location = gpsLocation;
             }
             if (location != null) {
@@ -210,13 +210,12 @@ public class LocationHolder extends TrackerEvent implements SensorEventListener,
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         try {
-            // Type 1 is Sensor.TYPE_ACCELEROMETER and type 2 is Sensor.TYPE_MAGNETIC_FIELD.
-            if (sensorEvent.sensor.getType() == 1) {
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 // The values are cloned because the framework may reuse the event's array.
                 this.accelerometerValues = lowPass((float[]) sensorEvent.values.clone(), this.accelerometerValues);
                 this.hasAccelerometer = true;
 
-            } else if (sensorEvent.sensor.getType() == 2) {
+            } else if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                 this.magnetometerValues = lowPass((float[]) sensorEvent.values.clone(), this.magnetometerValues);
                 this.hasMagnetometer = true;
             }

@@ -1,8 +1,10 @@
 package com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepointer;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -277,12 +279,12 @@ public class NorriRenMainActivity extends SensorBaseActivity
         // in onRequestPermissionsResult.
         if (
                 ContextCompat.checkSelfPermission(this,
-                        "android.permission.ACCESS_FINE_LOCATION"
+                        Manifest.permission.ACCESS_FINE_LOCATION
                 ) < 0 ) {
 
             ActivityCompat.requestPermissions(this, new String[]
-                            { "android.permission.ACCESS_FINE_LOCATION" },
-                    1966);
+                            { Manifest.permission.ACCESS_FINE_LOCATION },
+                    REQUEST_ACCESS_FINE_LOCATION);
         } else {
             try {
                 satelliteTracker.requestLocation(locationManager);
@@ -575,9 +577,9 @@ public class NorriRenMainActivity extends SensorBaseActivity
         if (requestCode == REQUEST_ACCESS_FINE_LOCATION) {
             int index = 0;
             for (String permission : permissions) {
-                // 0 is PERMISSION_GRANTED; grantResults is indexed in step with permissions.
-                if (grantResults[index] == 0) {
-                    if (permission.compareToIgnoreCase("android.permission.ACCESS_FINE_LOCATION") == 0) {
+                // grantResults is indexed in step with permissions.
+                if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
+                    if (permission.compareToIgnoreCase(Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
                         try {
                             satelliteTracker.requestLocation(locationManager);
                         } catch (NoPositionException no) {
@@ -602,10 +604,9 @@ public class NorriRenMainActivity extends SensorBaseActivity
             mapViewBase.onResume();
         }
         setErrorVisible(false);
-        // 3 is the sensor delay passed for both the magnetometer and the accelerometer, which
-        // together give the heading.
-        sensorManager.registerListener(satelliteTracker, magnetometer, 3);
-        sensorManager.registerListener(satelliteTracker, accelerometer, 3);
+        // The magnetometer and the accelerometer together give the heading.
+        sensorManager.registerListener(satelliteTracker, magnetometer, SensorManager.SENSOR_DELAY_NORMAL);
+        sensorManager.registerListener(satelliteTracker, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         requestLocation();
         // Called on every resume; whether repeated registration adds duplicate observers depends
         // on LocationHolder.

@@ -41,14 +41,13 @@ public abstract class SensorBaseActivity extends AppCompatActivity {
         this.settingsHelper = new SettingsHelper();
         this.locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        // 2 is the magnetic field sensor type and 1 the accelerometer type.
-        this.magnetometer = this.sensorManager.getDefaultSensor(2);
-        this.accelerometer = this.sensorManager.getDefaultSensor(1);
+        this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Location lastLocation = null;
         try {
             // Without location permission this throws, and the tracker is then built with a null
             // seed location.
-            lastLocation = this.locationManager.getLastKnownLocation("gps");
+            lastLocation = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
         catch(SecurityException e) {}
         ActionBar mActionBar = getSupportActionBar();

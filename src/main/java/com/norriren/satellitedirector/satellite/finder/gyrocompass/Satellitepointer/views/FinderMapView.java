@@ -6,6 +6,7 @@ import android.util.Log;
 
 import satellite.GeoPoint;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -37,7 +38,7 @@ public class FinderMapView extends MapViewBase {
         // Marked ready before the settings calls, so the flag is set even if one of them throws.
         mapReady = true;
         this.map = map;
-        this.map.setMapType(2);
+        this.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         this.map.getUiSettings().setCompassEnabled(false);
         this.map.getUiSettings().setMyLocationButtonEnabled(false);
     }

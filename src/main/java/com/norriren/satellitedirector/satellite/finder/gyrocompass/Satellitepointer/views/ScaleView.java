@@ -114,7 +114,7 @@ public class ScaleView extends ImageView {
         Point radialPoint4 = radialPoint(Float.valueOf(getC_45_DegreeLen() * 2.5f), northAngle);
         canvas.drawLine((float) radialPoint3.x, (float) radialPoint3.y, (float) radialPoint4.x, (float) radialPoint4.y, paint);
         Float eastStart = Float.valueOf((new Float(this.radius.floatValue()).floatValue() * -1.0f) + (new Float((float) getC_45_DegreeLen()).floatValue() * 3.0f));
-        Double eastAngle = Double.valueOf(1.5707963267948966d);
+        Double eastAngle = Double.valueOf(Math.PI / 2);
         Point radialPoint5 = radialPoint(eastStart, eastAngle);
         Point radialPoint6 = radialPoint(Float.valueOf(getC_45_DegreeLen() * -1 * 2.0f), eastAngle);
         canvas.drawLine((float) radialPoint5.x, (float) radialPoint5.y, (float) radialPoint6.x, (float) radialPoint6.y, paint);
@@ -128,7 +128,7 @@ public class ScaleView extends ImageView {
         // Steps by 2 degrees over 0..360 inclusive, so 360 redraws the 0 tick.
         for (int i = 0; i < 361; i++) {
             if (i % 2 == 0) {
-                this.angle = Double.valueOf((((double) i) * 3.141592653589793d) / 180.0d);
+                this.angle = Double.valueOf((((double) i) * Math.PI) / 180.0d);
                 Integer tickLength = Integer.valueOf(getTickLength(Integer.valueOf(i)));
                 Point radialPoint = radialPoint(this.radius, this.angle);
                 Point radialPoint2 = radialPoint(Float.valueOf(this.radius.floatValue() - ((float) tickLength.intValue())), this.angle);

@@ -42,7 +42,7 @@ public class GraphView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setTextSize((float) sizePx);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         canvas.drawText(text, x + 1.0f, y + 1.0f, textPaint);
         textPaint.setColor(darkenColor(color));
@@ -55,15 +55,15 @@ public class GraphView extends View {
 
     @SuppressLint({"RestrictedApi"})
     private int barColor(float[] data, int index) {
-        int color = -16776961;
+        int color = Color.BLUE;
         if (index == 0) {
-            return -16776961;
+            return Color.BLUE;
         }
         if (data[index] > data[index - 1]) {
-            color = -16711936;
+            color = Color.GREEN;
         }
         if (data[index] < data[index - 1]) {
-            return -65536;
+            return Color.RED;
         }
         return color;
     }
@@ -130,17 +130,17 @@ public class GraphView extends View {
         this.paint.setTextAlign(Paint.Align.LEFT);
         int yDivisions = this.yLabels.length - 1;
         for (int i = 0; i < this.yLabels.length; i++) {
-            this.paint.setColor(-12303292);
+            this.paint.setColor(Color.DKGRAY);
             // With labels evenly spread from top to bottom, the first label sits at y=20 and the
             // last at 20+graphHeight.
             float y = graphHeight / yDivisions * i + 20.0f;
             canvas.drawLine(40.0f, y, width, y, this.paint);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             canvas.drawText(this.yLabels[i], 0.0f, y, this.paint);
         }
         int xDivisions = this.xLabels.length - 1;
         for (int i2 = 0; i2 < this.xLabels.length; i2++) {
-            this.paint.setColor(-12303292);
+            this.paint.setColor(Color.DKGRAY);
             float x = graphWidth / xDivisions * i2 + 40.0f;
             canvas.drawLine(x, height - 20.0f, x, 20.0f, this.paint);
             this.paint.setTextAlign(Paint.Align.CENTER);
@@ -151,7 +151,7 @@ public class GraphView extends View {
             if (i2 == 0) {
                 this.paint.setTextAlign(Paint.Align.LEFT);
             }
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             canvas.drawText(this.xLabels[i2], x, height - 4.0f, this.paint);
         }
         if (!this.titleOverlay) {
@@ -159,7 +159,7 @@ public class GraphView extends View {
             canvas.drawText(this.title, graphWidth / 2.0f + 40.0f, (float) (20 - 4), this.paint);
         }
         if (max != min) {
-            this.paint.setColor(-3355444);
+            this.paint.setColor(Color.LTGRAY);
             // Bars are drawn when the flag matches the static defaultMode. Otherwise a connected
             // line is drawn instead.
             if (this.coloredBars == defaultMode) {
