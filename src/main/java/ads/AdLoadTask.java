@@ -25,10 +25,6 @@ public final class AdLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        f_2 requestSource = this.requestSource;
-        AdRequestBase listener = this.listener;
         try {
             // IllegalStateException from the load is reported under the
             // "RewardedInterstitialAd.load" tag instead of escaping the Runnable.

@@ -13,13 +13,9 @@ public class Satellite extends SerializableBase<Satellite> {
     }
 
     /**
-     * The fields are first given defaults and then overwritten, so only the arguments take effect;
      * extraLongitude stays 0.
      */
     public Satellite(String name, Double longitude) {
-        this.longitude = 0D;
-        this.name = "release";
-        this.extraLongitude = 0D;
         this.longitude = longitude;
         this.name = name;
         this.extraLongitude = 0D;
@@ -30,8 +26,6 @@ public class Satellite extends SerializableBase<Satellite> {
      * SatelliteLookAngles as satRefLongitude.
      */
     public Satellite(String name, Double longitude, Double lngReference) {
-        this.longitude = 0D;
-        this.name = "release";
         this.longitude = longitude;
         this.name = name;
         this.extraLongitude = lngReference;

@@ -98,7 +98,7 @@ public class CompassView2 extends View implements LocationListener,
     // 1080, about 559.
     public static float azimuthToX(float startAzimuth, float endAzimuth, float azimuth) {
         float displayWidthAngle = 29.0f;
-        float intendedX = (float) azimuthScale;
+        float intendedX = azimuthScale;
         float percentOfCircle = 0;
         float toAzimuth = startAzimuth;
         float fromAzimuth = endAzimuth;
@@ -109,7 +109,7 @@ public class CompassView2 extends View implements LocationListener,
             // is counted through 360.
             if (azimuth <= endAzimuth) {
                 fromAzimuth = startAzimuth;
-                percentOfCircle = (float) (360 - fromAzimuth + azimuth);
+                percentOfCircle = 360 - fromAzimuth + azimuth;
             } else {
                 percentOfCircle = azimuth - toAzimuth;
             }
@@ -125,7 +125,7 @@ public class CompassView2 extends View implements LocationListener,
     // endElevation. With elevationScale 1920, end 30 and elevation 20 the result is 1920 - (30 -
     // 19 - 20) * -1 / 19 * 1920, about 1011.
     public static float elevationToY(float startElevation, float endElevation, float elevation) {
-        float intendedY = (float) elevationScale;
+        float intendedY = elevationScale;
         float fromElevation = endElevation;
         return intendedY - (fromElevation - 19.f - elevation) * -1 / 19.f * elevationScale;
     }
@@ -329,8 +329,7 @@ public class CompassView2 extends View implements LocationListener,
             if (smoothedZ != 0) {
                 // tilt is atan of the smoothed x over z gravity, in radians; a zero z takes a
                 // fixed quarter or three-quarter turn instead of dividing by zero.
-                double tilt = Math.atan(smoothedX / smoothedZ);
-                this.tilt = tilt;
+                this.tilt = Math.atan(smoothedX / smoothedZ);
                 elevationText = formatter.format(this.tilt);
             } else if (smoothedX < 0) {
                 this.tilt = Math.PI / 2.0;

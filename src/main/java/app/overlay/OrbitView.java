@@ -19,7 +19,6 @@ public class OrbitView extends OverlayItem {
         prefs = context.getSharedPreferences(
                 "com.example.android.location.SHARED_PREFERENCES",
                 Context.MODE_PRIVATE);
-        final float scale = context.getResources().getDisplayMetrics().density;
         // Default orbit colour is opaque red unless a saved one exists.
         strokePaint.setColor(prefs.getInt("orbitcolor", 0xFFFF0000));
         // Clearing the flags turns off anti-aliasing and other paint options.

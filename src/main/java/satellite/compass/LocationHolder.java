@@ -22,7 +22,7 @@ import satellite.exception.PositionException;
 public class LocationHolder extends TrackerEvent implements SensorEventListener, LocationListener {
     private SatelliteLookAngles lookAngle;
     private Satellite satellite;
-    private GeoPoint position = new GeoPoint(Double.valueOf(0.0d), Double.valueOf(0.0d));
+    private GeoPoint position = new GeoPoint(0.0d, 0.0d);
 
     /**
      * Stays null until both the accelerometer and the magnetometer have reported, and getHeading
@@ -40,7 +40,7 @@ public class LocationHolder extends TrackerEvent implements SensorEventListener,
     private float[] orientationAngles = new float[3];
     private int accuracy = 0;
 
-    Queue<Integer> pendingHeadings = new LinkedList();
+    Queue<Integer> pendingHeadings = new LinkedList<>();
 
     private void updateLookAngle() {
         // Without a satellite, the look angle keeps its previous value, which may be null.
@@ -65,7 +65,7 @@ public class LocationHolder extends TrackerEvent implements SensorEventListener,
             setSatellite(satellite);
         }
         if (location == null) {
-            this.position = new GeoPoint(Double.valueOf(0.0d), Double.valueOf(0.0d));
+            this.position = new GeoPoint(0.0d, 0.0d);
         } else {
             onLocationChanged(location);
         }
@@ -212,11 +212,11 @@ public class LocationHolder extends TrackerEvent implements SensorEventListener,
         try {
             if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 // The values are cloned because the framework may reuse the event's array.
-                this.accelerometerValues = lowPass((float[]) sensorEvent.values.clone(), this.accelerometerValues);
+                this.accelerometerValues = lowPass(sensorEvent.values.clone(), this.accelerometerValues);
                 this.hasAccelerometer = true;
 
             } else if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-                this.magnetometerValues = lowPass((float[]) sensorEvent.values.clone(), this.magnetometerValues);
+                this.magnetometerValues = lowPass(sensorEvent.values.clone(), this.magnetometerValues);
                 this.hasMagnetometer = true;
             }
             // A heading needs both sensors, so nothing is computed until each has reported once.
@@ -225,7 +225,7 @@ public class LocationHolder extends TrackerEvent implements SensorEventListener,
                 SensorManager.getOrientation(this.rotationMatrix, this.orientationAngles);
                 // Converts the radian azimuth to degrees in the range 0..359, truncating: -90.4
                 // becomes 269.
-                Integer nextHeading = Float.valueOf(((float) (Math.toDegrees(this.orientationAngles[0]) + 360.0d)) % 360.0f).intValue();
+                Integer nextHeading = (int) (((float) (Math.toDegrees(this.orientationAngles[0]) + 360.0d)) % 360.0f);
                 if (this.heading == null) {
                     this.heading = nextHeading;
                 } else if (nextHeading.intValue() == this.heading.intValue()) {

@@ -37,7 +37,7 @@ public class SatelliteAdapter extends BaseAdapter {
      */
     public SatelliteAdapter(Context context, Double longitude, Double altitude) {
         this.context = context;
-        this.lookAngles = new ArrayList();
+        this.lookAngles = new ArrayList<>();
         for (SerializableBase satellite: Satellite.SATELLITES) {
             // Entries of SATELLITES that are not Satellite instances are skipped.
             if (satellite instanceof Satellite) {
@@ -89,7 +89,7 @@ public class SatelliteAdapter extends BaseAdapter {
         txtElevation.setText(angles.getElevation().toString() + "°");
         txtAzimut.setText(angles.getAzimuth().toString() + "°");
         Double lon = angles.getSatellite().getLongitude();
-        String lonStr = new Double(Math.abs(lon.doubleValue())).toString();
+        String lonStr = Double.toString(Math.abs(lon));
         // A positive longitude is labelled ost, while zero or negative is labelled west. The
         // absolute value is shown: -19.2 displays as west 19.2°.
         if (lon.doubleValue() > 0.0d) {

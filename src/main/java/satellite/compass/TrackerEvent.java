@@ -18,7 +18,7 @@ public abstract class TrackerEvent {
         SatelliteObserver[] snapshot;
         synchronized (this) {
             // Listeners are copied under the lock, so callbacks run without holding it.
-            snapshot = this.listenersSnapshot = (SatelliteObserver[]) listeners.toArray(new SatelliteObserver[listeners.size()]);
+            snapshot = this.listenersSnapshot = listeners.toArray(new SatelliteObserver[listeners.size()]);
         }
         // Listeners are called in reverse order of registration: the last one added runs first.
         for (int j = snapshot.length - 1; j >= 0; j--) {

@@ -118,20 +118,20 @@ public class NorriRenMainActivity extends SensorBaseActivity
 
     private void initViews() {
 
-        compassView = (CompassView) findViewById(R.id.comapssView);
+        compassView = findViewById(R.id.comapssView);
         compassView.setShapeCircle(true);
         compassView.setBorderEnabled(true);
         compassView.setBorderWidth(2);
 
-        angleText = (TextView) findViewById(R.id.txtGrad);
-        satPositionText = (TextView) findViewById(R.id.txtSatPosition);
-        turnText = (TextView) findViewById(R.id.txtdrehen);
-        instructionText = (TextView) findViewById(R.id.txtAnweisung);
-        directionText = (TextView) findViewById(R.id.txtWohin);
-        longitudeText = (TextView) findViewById(R.id.txtLaengengradVal);
-        latitudeText = (TextView) findViewById(R.id.txtBreitengradVal);
-        helpImage = (ImageView) findViewById(R.id.imgHelpHyperlink);
-        calibrateText = (TextView) findViewById(R.id.txtCalibrate);
+        angleText = findViewById(R.id.txtGrad);
+        satPositionText = findViewById(R.id.txtSatPosition);
+        turnText = findViewById(R.id.txtdrehen);
+        instructionText = findViewById(R.id.txtAnweisung);
+        directionText = findViewById(R.id.txtWohin);
+        longitudeText = findViewById(R.id.txtLaengengradVal);
+        latitudeText = findViewById(R.id.txtBreitengradVal);
+        helpImage = findViewById(R.id.imgHelpHyperlink);
+        calibrateText = findViewById(R.id.txtCalibrate);
         debugText = findViewById(R.id.debug);
         if (debugEnabled == false) {
             debugText.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
             Integer mFrom = previousAngle;
 
             // A jump of more than 40 degrees means the heading crossed 0/360
-            boolean nulldurchgang = MathUtils.maxAbs(previousAngle, currentAngle) - MathUtils.minAbs(previousAngle, currentAngle) > 40 ? true : false;
+            boolean nulldurchgang = MathUtils.maxAbs(previousAngle, currentAngle) - MathUtils.minAbs(previousAngle, currentAngle) > 40;
             if (nulldurchgang) {
                 Log.d("Nulldurchgang", "wahr");
                 int currentMinuend;
@@ -194,7 +194,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
             Integer diffFromTo = mFrom - mTo;
 
             Log.d("von:", mFrom.toString() );
-            Log.d("nach:", new Integer(mTo).toString() );
+            Log.d("nach:", mTo.toString() );
             Log.d("dif:", diffFromTo.toString() );
 
             // calculatedAngle is null on the first reading and after onPause, so the accumulated
@@ -233,7 +233,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
             ra.setAnimationListener(new CompassAnimationListener());
             compassView.startAnimation(ra);
             previousAngle = currentAngle;
-            angleText.setText(new Integer(currentAngle).toString() + "°");
+            angleText.setText(currentAngle.toString() + "°");
             updateInstructions();
         } catch (Exception e) {}
     }
@@ -270,7 +270,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
     private void showPositionError(Integer msgNoPos) {
 
         setErrorVisible(true);
-        TextView errorText = (TextView) findViewById(R.id.idErrorText);
+        TextView errorText = findViewById(R.id.idErrorText);
         if (errorText != null) errorText.setText(R.string.error_msg_no_pos);
     }
 
@@ -357,9 +357,9 @@ public class NorriRenMainActivity extends SensorBaseActivity
 
     protected void checkAccuracy() {
 
-        TextView calibrateText = (TextView) findViewById(R.id.txtCalibrate);
-        ViewGroup calibrateView = (ViewGroup) findViewById(R.id.calibrateView);
-        ViewGroup turnView = (ViewGroup) findViewById((R.id.turnDisplay));
+        TextView calibrateText = findViewById(R.id.txtCalibrate);
+        ViewGroup calibrateView = findViewById(R.id.calibrateView);
+        ViewGroup turnView = findViewById((R.id.turnDisplay));
         calibrateView.setVisibility(View.INVISIBLE);
         try {
             int accuracy = satelliteTracker.getAccuracy();
@@ -389,9 +389,9 @@ public class NorriRenMainActivity extends SensorBaseActivity
 
     void setErrorVisible(Boolean visible) {
 
-        RelativeLayout layoutYourPosition = (RelativeLayout) findViewById(R.id.layoutPosition);
-        TextView yourPositionText = (TextView) findViewById(R.id.txtYourPosition);
-        TextView errorText = (TextView) findViewById(R.id.idErrorText);
+        RelativeLayout layoutYourPosition = findViewById(R.id.layoutPosition);
+        TextView yourPositionText = findViewById(R.id.txtYourPosition);
+        TextView errorText = findViewById(R.id.idErrorText);
         if (layoutYourPosition != null && yourPositionText != null && errorText != null) {
             if (visible)
                 errorText.setVisibility(View.VISIBLE);
@@ -440,7 +440,6 @@ public class NorriRenMainActivity extends SensorBaseActivity
             case RESULT_SELECT_SATELLITE:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
-                        Bundle mBundle = data.getExtras();
                         // Key must match the one SatSelectActivity puts in its result.
                         Satellite satSelected = (Satellite)data.getSerializableExtra("MESSAGE_SELECTED_SATELLITE");
                         if ( satSelected != null) {
@@ -485,7 +484,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
     @Override
     public void onMapReady(MapController mapController) {
 
-        CompassView compassView = (CompassView) findViewById(R.id.comapssView);
+        CompassView compassView = findViewById(R.id.comapssView);
         if (compassView != null ) {
             compassView.setup(mapController, satelliteTracker);
 
@@ -517,7 +516,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
 
     public void onClick(View view) {
 
-        CompassView compassView = (CompassView) findViewById(R.id.comapssView);
+        CompassView compassView = findViewById(R.id.comapssView);
         if (compassView != null ) {
             onSelectSatellite();
         }
@@ -536,7 +535,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
             window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
 
-        MapViewBase mapViewBase = (MapViewBase) findViewById(R.id.norriRenMapView);
+        MapViewBase mapViewBase = findViewById(R.id.norriRenMapView);
         if (mapViewBase != null) {
             mapViewBase.onCreate(savedInstanceState);
             mapViewBase.setOnMapReadyListener(this);
@@ -599,7 +598,7 @@ public class NorriRenMainActivity extends SensorBaseActivity
     protected void onResume() {
         super.onResume();
 
-        FinderMapView mapViewBase = (FinderMapView) findViewById(R.id.norriRenMapView);
+        FinderMapView mapViewBase = findViewById(R.id.norriRenMapView);
         if (mapViewBase != null) {
             mapViewBase.onResume();
         }

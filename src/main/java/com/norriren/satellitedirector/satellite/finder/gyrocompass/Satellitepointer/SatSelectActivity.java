@@ -1,7 +1,6 @@
 package com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepointer;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -46,9 +45,6 @@ public class SatSelectActivity extends AppCompatActivity {
         LinearLayout admob_container = findViewById(R.id.banner_container);
         TextView adText=findViewById(R.id.adtextview);
         adManager.loadBanner(this,admob_container, adText);
-
-
-        Activity activity = this.getParent();
 
 
         Intent appLinkIntent = getIntent();

@@ -81,7 +81,7 @@ public class CalibrateActivity extends AppCompatActivity implements SensorEventL
 
         // Each callback looks up both views again; the layout set in onCreate must contain
         // txtQuality and button3.
-        TextView txtQuality = (TextView) findViewById(R.id.txtQuality);
+        TextView txtQuality = findViewById(R.id.txtQuality);
         switch (accuracy) {
             case SensorManager.SENSOR_STATUS_NO_CONTACT:
             case SensorManager.SENSOR_STATUS_UNRELIABLE:
@@ -107,7 +107,7 @@ public class CalibrateActivity extends AppCompatActivity implements SensorEventL
                 break;
         }
         showFace(accuracy);
-        Button bClose = (Button) findViewById(R.id.button3);
+        Button bClose = findViewById(R.id.button3);
         // Relies on the accuracy constants rising with quality, so MEDIUM and HIGH show the close
         // button and LOW or worse hide it.
         int visibility = accuracy >= SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM ? View.VISIBLE : View.INVISIBLE;
@@ -124,9 +124,9 @@ public class CalibrateActivity extends AppCompatActivity implements SensorEventL
         this.magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         this.accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        goodFaceView = (ImageView) findViewById(R.id.smiliyGut);
-        mediumFaceView = (ImageView) findViewById(R.id.smiliyMittel);
-        badFaceView = (ImageView) findViewById(R.id.smiliySchlecht);
+        goodFaceView = findViewById(R.id.smiliyGut);
+        mediumFaceView = findViewById(R.id.smiliyMittel);
+        badFaceView = findViewById(R.id.smiliySchlecht);
         // Starts on the bad face until the first accuracy callback arrives.
         goodFaceView.setAlpha(0.0f);
         mediumFaceView.setAlpha(0.0f);

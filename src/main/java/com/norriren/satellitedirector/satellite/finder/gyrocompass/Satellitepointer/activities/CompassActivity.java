@@ -25,15 +25,6 @@ public class CompassActivity extends AppCompatActivity {
 
     private OrientationTracker orientationTracker;
 
-    // Werte anwenden
-    static void applyRotation(CompassActivity activity, float degrees) {
-        activity.rotateNeedle(degrees);
-    }
-
-    static void applyLabel(CompassActivity activity, float degrees) {
-        activity.updateLabel(degrees);
-    }
-
     private void rotateNeedle(float newDegrees) {
         RotateAnimation anim =
                 new RotateAnimation(
@@ -69,8 +60,9 @@ public class CompassActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        applyRotation(CompassActivity.this, azimuth);
-                        applyLabel(CompassActivity.this, azimuth);
+                        // Werte anwenden
+                        rotateNeedle(azimuth);
+                        updateLabel(azimuth);
                     }
                 });
             }

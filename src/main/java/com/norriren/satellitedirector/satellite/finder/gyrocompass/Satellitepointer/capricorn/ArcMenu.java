@@ -49,12 +49,12 @@ public class ArcMenu extends RelativeLayout {
 		// casts and lookups below fail.
 		inflater.inflate(R.layout.arc_menu, this);
 
-		itemLayout = (ArcItemLayout) this.findViewById(R.id.item_layout);
+		itemLayout = this.findViewById(R.id.item_layout);
 
-		ViewGroup controlLayout = (ViewGroup) findViewById(R.id.control_layout);
+		ViewGroup controlLayout = findViewById(R.id.control_layout);
 		controlLayout.setClickable(true);
 		controlLayout.setOnTouchListener(new MenuTouchListener());
-		hintView = (ImageView) findViewById(R.id.control_hint);
+		hintView = findViewById(R.id.control_hint);
 	}
 
 	class MenuTouchListener implements OnTouchListener {

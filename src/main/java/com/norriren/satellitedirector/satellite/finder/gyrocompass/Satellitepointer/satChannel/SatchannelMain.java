@@ -59,7 +59,7 @@ public class SatchannelMain extends AppCompatActivity {
         // The adapter shows the satellites in parse order, which the click handler below relies
         // on.
         SatelliteListAdapter satelliteListAdapterObject = new SatelliteListAdapter(getApplicationContext(), R.layout.channelslist_items, satelliteReader.getSatellites());
-        ListView listView = (ListView)findViewById(R.id.SatteliteLS);
+        ListView listView = findViewById(R.id.SatteliteLS);
         listView.setOnItemClickListener(new ChannelClickListener());
         listView.setAdapter(satelliteListAdapterObject);
 

@@ -61,7 +61,6 @@ public class SatAzimuthView extends ImageView implements SatelliteObserver {
      * A new paint is built on each call; the colour comes from CompatHelper.
      */
     Paint getPaint(){
-        Paint innerCirclePaint = new Paint();
         Paint paint = new Paint();
         paint.setColor(CompatHelper.getNoneId());
         paint.setAntiAlias(true);

@@ -80,7 +80,7 @@ public class SatElevationView extends ImageView implements SatelliteObserver {
         Point center = new Point();
         // Angle PI/4 is measured clockwise from straight up, so this point lies up and to the
         // right at half the width.
-        Point destPoint = radiusToPoint(new Float(getWidth() / 2), Math.PI / 4.0);
+        Point destPoint = radiusToPoint((float) (getWidth() / 2), Math.PI / 4.0);
 
         Path path = new Path();
         center.x = getWidth() / 2;
@@ -103,8 +103,7 @@ public class SatElevationView extends ImageView implements SatelliteObserver {
     }
 
     private void drawSatelliteIcon(Canvas canvas, Paint paint){
-        Point centerPoint = new Point();
-        centerPoint = radiusToPoint(new Float(getWidth() / 2), Math.PI / 4.0);
+        Point centerPoint = radiusToPoint((float) (getWidth() / 2), Math.PI / 4.0);
         // The icon is turned 45 degrees to match the guide line angle.
         Bitmap bmSatellite = rotateBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.satellite_elevation), 45);
 
@@ -128,11 +127,10 @@ public class SatElevationView extends ImageView implements SatelliteObserver {
      */
     private RectF getArcRect() {
         Point centerPoint = new Point();
-        Point destPoint = new Point();
         RectF arcRect = new RectF();
         centerPoint.x = getWidth() / 2;
         centerPoint.y = getHeight() / 2;
-        destPoint = radiusToPoint(new Float(getWidth()/5)*4, Math.PI / 4.0);
+        Point destPoint = radiusToPoint((float) (getWidth() / 5) * 4, Math.PI / 4.0);
         arcRect.top = destPoint.y;
         arcRect.left = centerPoint.x;
         arcRect.right = destPoint.x;
@@ -142,11 +140,10 @@ public class SatElevationView extends ImageView implements SatelliteObserver {
     }
 
     private Point radiusToPoint(Float radius, Double angle){
-        return polarToPoint(new Double(radius).doubleValue(), angle);
+        return polarToPoint(radius.doubleValue(), angle);
     }
 
     Paint getPaint(){
-        Paint textPaint = new Paint();
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
         paint.setAntiAlias(true);

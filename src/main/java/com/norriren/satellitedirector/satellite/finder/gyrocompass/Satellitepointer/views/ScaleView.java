@@ -27,13 +27,13 @@ public class ScaleView extends ImageView {
     private Point center = new Point();
 
 
-    private Float innerRadius = Float.valueOf(0.0f);
+    private Float innerRadius = 0.0f;
 
 
-    private Float radius = Float.valueOf(0.0f);
+    private Float radius = 0.0f;
 
 
-    private Float scale = Float.valueOf(1.0f);
+    private Float scale = 1.0f;
 
 
     Double angle;
@@ -49,24 +49,23 @@ public class ScaleView extends ImageView {
     private void drawRotatedLabel(Canvas canvas, String text, Float distance, Double rotation, Integer textSize, boolean below) {
         Paint paint = getPaint();
         paint.setTypeface(Typeface.create("Helvetica", Typeface.NORMAL));
-        paint.setTextSize(textSize.intValue());
+        paint.setTextSize(textSize);
         paint.setStyle(Paint.Style.FILL);
         Rect rect = new Rect();
         paint.getTextBounds(text, 0, text.length(), rect);
-        Float halfWidth = Float.valueOf(((float) rect.width()) / 2.0f);
-        Float textHeight = Float.valueOf((float) rect.height());
-        Float x = Float.valueOf(((float) this.center.x) - halfWidth.floatValue());
-        Float y = Float.valueOf(((float) this.center.y) - distance.floatValue());
+        float halfWidth = rect.width() / 2.0f;
+        float textHeight = rect.height();
+        float x = this.center.x - halfWidth;
+        float y = this.center.y - distance;
         // Shifts the baseline down by one text height, which pulls the label toward the center so
         // it sits inside the given distance.
         if (below) {
-            y = Float.valueOf(y.floatValue() + textHeight.floatValue());
+            y = y + textHeight;
         }
         // save/restore keeps the rotation local to this label, so later drawing is not rotated.
         canvas.save();
-        Float degrees = Float.valueOf(rotation.floatValue());
-        canvas.rotate(degrees.floatValue(), (float) this.center.x, (float) this.center.y);
-        canvas.drawText(text, x.floatValue(), y.floatValue(), paint);
+        canvas.rotate(rotation.floatValue(), this.center.x, this.center.y);
+        canvas.drawText(text, x, y, paint);
         canvas.restore();
     }
 
@@ -83,18 +82,14 @@ public class ScaleView extends ImageView {
 
     // Converts a distance from the center and an angle (radians, clockwise from north) to a point.
     private Point polarToPoint(Double distance, Double angleRad) {
-        double centerX = (double) this.center.x;
-        double sin = Math.sin(angleRad.doubleValue());
         Point point = new Point();
-        point.x = (int) (centerX + (distance.doubleValue() * sin));
-        double centerY = (double) this.center.y;
-        double cos = Math.cos(angleRad.doubleValue());
-        point.y = (int) (centerY - (distance.doubleValue() * cos));
+        point.x = (int) (this.center.x + (distance * Math.sin(angleRad)));
+        point.y = (int) (this.center.y - (distance * Math.cos(angleRad)));
         return point;
     }
 
     private Point radialPoint(Float distance, Double angleRad) {
-        return polarToPoint(new Double((double) distance.floatValue()), angleRad);
+        return polarToPoint(distance.doubleValue(), angleRad);
     }
 
     /**
@@ -103,24 +98,22 @@ public class ScaleView extends ImageView {
      */
     void drawCardinalTicks(Canvas canvas) {
         Paint paint = getPaint();
-        Point point = new Point();
-        Point point2 = new Point();
-        Float northStart = Float.valueOf((new Float(this.radius.floatValue()).floatValue() * -1.0f) + (new Float((float) getC_45_DegreeLen()).floatValue() * 3.0f));
-        Double northAngle = Double.valueOf(0.0d);
+        Float northStart = (this.radius * -1.0f) + (getC_45_DegreeLen() * 3.0f);
+        Double northAngle = 0.0d;
         Point radialPoint = radialPoint(northStart, northAngle);
-        Point radialPoint2 = radialPoint(Float.valueOf(getC_45_DegreeLen() * -1 * 2.5f), northAngle);
-        canvas.drawLine((float) radialPoint.x, (float) radialPoint.y, (float) radialPoint2.x, (float) radialPoint2.y, paint);
-        Point radialPoint3 = radialPoint(Float.valueOf(this.radius.floatValue() - (new Float((float) getC_45_DegreeLen()).floatValue() * 3.0f)), northAngle);
-        Point radialPoint4 = radialPoint(Float.valueOf(getC_45_DegreeLen() * 2.5f), northAngle);
-        canvas.drawLine((float) radialPoint3.x, (float) radialPoint3.y, (float) radialPoint4.x, (float) radialPoint4.y, paint);
-        Float eastStart = Float.valueOf((new Float(this.radius.floatValue()).floatValue() * -1.0f) + (new Float((float) getC_45_DegreeLen()).floatValue() * 3.0f));
-        Double eastAngle = Double.valueOf(Math.PI / 2);
+        Point radialPoint2 = radialPoint(getC_45_DegreeLen() * -1 * 2.5f, northAngle);
+        canvas.drawLine(radialPoint.x, radialPoint.y, radialPoint2.x, radialPoint2.y, paint);
+        Point radialPoint3 = radialPoint(this.radius - (getC_45_DegreeLen() * 3.0f), northAngle);
+        Point radialPoint4 = radialPoint(getC_45_DegreeLen() * 2.5f, northAngle);
+        canvas.drawLine(radialPoint3.x, radialPoint3.y, radialPoint4.x, radialPoint4.y, paint);
+        Float eastStart = (this.radius * -1.0f) + (getC_45_DegreeLen() * 3.0f);
+        Double eastAngle = Math.PI / 2;
         Point radialPoint5 = radialPoint(eastStart, eastAngle);
-        Point radialPoint6 = radialPoint(Float.valueOf(getC_45_DegreeLen() * -1 * 2.0f), eastAngle);
-        canvas.drawLine((float) radialPoint5.x, (float) radialPoint5.y, (float) radialPoint6.x, (float) radialPoint6.y, paint);
-        Point radialPoint7 = radialPoint(Float.valueOf(getC_45_DegreeLen() * 3.0f), eastAngle);
-        Point radialPoint8 = radialPoint(Float.valueOf(this.radius.floatValue() - (new Float((float) getC_45_DegreeLen()).floatValue() * 2.0f)), eastAngle);
-        canvas.drawLine((float) radialPoint7.x, (float) radialPoint7.y, (float) radialPoint8.x, (float) radialPoint8.y, paint);
+        Point radialPoint6 = radialPoint(getC_45_DegreeLen() * -1 * 2.0f, eastAngle);
+        canvas.drawLine(radialPoint5.x, radialPoint5.y, radialPoint6.x, radialPoint6.y, paint);
+        Point radialPoint7 = radialPoint(getC_45_DegreeLen() * 3.0f, eastAngle);
+        Point radialPoint8 = radialPoint(this.radius - (getC_45_DegreeLen() * 2.0f), eastAngle);
+        canvas.drawLine(radialPoint7.x, radialPoint7.y, radialPoint8.x, radialPoint8.y, paint);
     }
 
     void drawDegreeTicks(Canvas canvas) {
@@ -128,33 +121,33 @@ public class ScaleView extends ImageView {
         // Steps by 2 degrees over 0..360 inclusive, so 360 redraws the 0 tick.
         for (int i = 0; i < 361; i++) {
             if (i % 2 == 0) {
-                this.angle = Double.valueOf((((double) i) * Math.PI) / 180.0d);
-                Integer tickLength = Integer.valueOf(getTickLength(Integer.valueOf(i)));
+                this.angle = (i * Math.PI) / 180.0d;
+                int tickLength = getTickLength(i);
                 Point radialPoint = radialPoint(this.radius, this.angle);
-                Point radialPoint2 = radialPoint(Float.valueOf(this.radius.floatValue() - ((float) tickLength.intValue())), this.angle);
-                canvas.drawLine((float) radialPoint2.x, (float) radialPoint2.y, (float) radialPoint.x, (float) radialPoint.y, paint);
+                Point radialPoint2 = radialPoint(this.radius - tickLength, this.angle);
+                canvas.drawLine(radialPoint2.x, radialPoint2.y, radialPoint.x, radialPoint.y, paint);
             }
         }
-        canvas.drawCircle((float) this.center.x, (float) this.center.y, this.radius.floatValue(), paint);
+        canvas.drawCircle(this.center.x, this.center.y, this.radius, paint);
     }
 
     void drawCompassLabels(Canvas canvas) {
         Double degrees;
         int i = 0;
-        Pair[] pairArr = {new Pair(getContext().getResources().getText(R.string.N), Integer.valueOf(getC_FontSize())), new Pair(getContext().getResources().getText(R.string.NNO), Integer.valueOf(getC_FontSizeSmall())), new Pair(getContext().getResources().getText(R.string.NO), Integer.valueOf(getC_FontSizeMedium())), new Pair(getContext().getResources().getText(R.string.ONO), Integer.valueOf(getC_FontSizeSmall())), new Pair(getContext().getResources().getText(R.string.O), Integer.valueOf(getC_FontSize())), new Pair(getContext().getResources().getText(R.string.OSO), Integer.valueOf(getC_FontSizeSmall())), new Pair(getContext().getResources().getText(R.string.SO), Integer.valueOf(getC_FontSizeMedium())), new Pair(getContext().getResources().getText(R.string.SSO), Integer.valueOf(getC_FontSizeSmall())), new Pair(getContext().getResources().getText(R.string.S), Integer.valueOf(getC_FontSize())), new Pair(getContext().getResources().getText(R.string.SSW), Integer.valueOf(getC_FontSizeSmall())), new Pair(getContext().getResources().getText(R.string.SW), Integer.valueOf(getC_FontSizeMedium())), new Pair(getContext().getResources().getText(R.string.WSW), Integer.valueOf(getC_FontSizeSmall())), new Pair(getContext().getResources().getText(R.string.W), Integer.valueOf(getC_FontSize())), new Pair(getContext().getResources().getText(R.string.WNW), Integer.valueOf(getC_FontSizeSmall())), new Pair(getContext().getResources().getText(R.string.NW), Integer.valueOf(getC_FontSizeMedium())), new Pair(getContext().getResources().getText(R.string.NNW), Integer.valueOf(getC_FontSizeSmall()))};
+        Pair[] pairArr = {new Pair(getContext().getResources().getText(R.string.N), getC_FontSize()), new Pair(getContext().getResources().getText(R.string.NNO), getC_FontSizeSmall()), new Pair(getContext().getResources().getText(R.string.NO), getC_FontSizeMedium()), new Pair(getContext().getResources().getText(R.string.ONO), getC_FontSizeSmall()), new Pair(getContext().getResources().getText(R.string.O), getC_FontSize()), new Pair(getContext().getResources().getText(R.string.OSO), getC_FontSizeSmall()), new Pair(getContext().getResources().getText(R.string.SO), getC_FontSizeMedium()), new Pair(getContext().getResources().getText(R.string.SSO), getC_FontSizeSmall()), new Pair(getContext().getResources().getText(R.string.S), getC_FontSize()), new Pair(getContext().getResources().getText(R.string.SSW), getC_FontSizeSmall()), new Pair(getContext().getResources().getText(R.string.SW), getC_FontSizeMedium()), new Pair(getContext().getResources().getText(R.string.WSW), getC_FontSizeSmall()), new Pair(getContext().getResources().getText(R.string.W), getC_FontSize()), new Pair(getContext().getResources().getText(R.string.WNW), getC_FontSizeSmall()), new Pair(getContext().getResources().getText(R.string.NW), getC_FontSizeMedium()), new Pair(getContext().getResources().getText(R.string.NNW), getC_FontSizeSmall())};
         int i2 = 0;
         // Sixteen labels spaced 22.5 degrees apart, starting at north. Main, intercardinal and
         // secondary points use large, medium and small fonts.
         while (i2 < 16) {
-            drawRotatedLabel(canvas, (String) pairArr[i2].first, Float.valueOf(this.radius.floatValue() + 4.0f), Double.valueOf(((double) i2) * 22.5d), (Integer) pairArr[i2].second, false);
+            drawRotatedLabel(canvas, (String) pairArr[i2].first, this.radius + 4.0f, i2 * 22.5d, (Integer) pairArr[i2].second, false);
             i2++;
         }
         while (true) {
-            double index = (double) i;
+            double index = i;
             if (index < 18.0d) {
-                degrees = Double.valueOf(index * 20.0d);
+                degrees = index * 20.0d;
                 // Each numeric label is rotated to its own degrees.
-                drawRotatedLabel(canvas, String.format("%.0f", new Object[]{degrees}), Float.valueOf(this.innerRadius.floatValue() - 4.0f), degrees, Integer.valueOf(getC_FontSizeMedium()), true);
+                drawRotatedLabel(canvas, String.format("%.0f", degrees), this.innerRadius - 4.0f, degrees, getC_FontSizeMedium(), true);
                 i++;
             } else {
                 return;
@@ -167,23 +160,23 @@ public class ScaleView extends ImageView {
      * (18*2/1.3 = 27.7 and 15*2/1.3 = 23.1, truncated).
      */
     public int getC_DegreeLen() {
-        return Float.valueOf(new Float(13.0f).floatValue() * this.scale.floatValue()).intValue();
+        return (int) (13.0f * this.scale);
     }
 
     public int getC_45_DegreeLen() {
-        return Float.valueOf(new Float(20.0f).floatValue() * this.scale.floatValue()).intValue();
+        return (int) (20.0f * this.scale);
     }
 
     public int getC_FontSize() {
-        return Float.valueOf(new Float(24.0f).floatValue() * this.scale.floatValue()).intValue();
+        return (int) (24.0f * this.scale);
     }
 
     public int getC_FontSizeMedium() {
-        return Float.valueOf((new Float(18.0f).floatValue() * this.scale.floatValue()) / 1.3f).intValue();
+        return (int) ((18.0f * this.scale) / 1.3f);
     }
 
     public int getC_FontSizeSmall() {
-        return Float.valueOf((new Float(15.0f).floatValue() * this.scale.floatValue()) / 1.3f).intValue();
+        return (int) ((15.0f * this.scale) / 1.3f);
     }
 
     public Float getInnerRadius() {
@@ -205,7 +198,7 @@ public class ScaleView extends ImageView {
     }
 
     public int getRadiusOffset() {
-        return Float.valueOf((new Float(45.0f).floatValue() * this.scale.floatValue()) / 1.5f).intValue();
+        return (int) ((45.0f * this.scale) / 1.5f);
     }
 
     /**
@@ -223,11 +216,11 @@ public class ScaleView extends ImageView {
         // Screens narrower than 720 px leave scale unchanged, which is 1.0 unless an earlier call
         // set it.
         if (screenWidth >= 1440) {
-            this.scale = Float.valueOf(2.5f);
+            this.scale = 2.5f;
         } else if (screenWidth >= 1020) {
-            this.scale = Float.valueOf(2.0f);
+            this.scale = 2.0f;
         } else if (screenWidth >= 720) {
-            this.scale = Float.valueOf(1.5f);
+            this.scale = 1.5f;
         }
     }
 
@@ -250,14 +243,14 @@ public class ScaleView extends ImageView {
         updateScale();
         this.bounds.left = 0.0f;
         this.bounds.top = 0.0f;
-        this.bounds.right = (float) width;
-        this.bounds.bottom = (float) height;
+        this.bounds.right = width;
+        this.bounds.bottom = height;
         this.center.x = (int) this.bounds.centerX();
         this.center.y = (int) this.bounds.centerY();
         // Radius is half the shorter side minus a scale-based margin that leaves room for the
         // outer labels. Example: scale 2.0 gives an offset of 45*2/1.5 = 60, so a 1080x1500 view
         // gets radius 540-60 = 480 and inner radius 480-40 = 440.
-        this.radius = Float.valueOf((Math.min(this.bounds.height(), this.bounds.width()) / 2.0f) - ((float) getRadiusOffset()));
-        this.innerRadius = Float.valueOf(this.radius.floatValue() - ((float) getC_45_DegreeLen()));
+        this.radius = (Math.min(this.bounds.height(), this.bounds.width()) / 2.0f) - getRadiusOffset();
+        this.innerRadius = this.radius - getC_45_DegreeLen();
     }
 }

@@ -38,10 +38,10 @@ public class GraphView extends View {
         int sizePx = (int) (getContext().getResources().getDisplayMetrics().density * 48.0f + 0.5f);
         float halfWidth = graphWidth / 2.0f;
         float x = left + halfWidth;
-        float y = ((float) sizePx) + (graphHeight / 2.0f);
+        float y = sizePx + (graphHeight / 2.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        textPaint.setTextSize((float) sizePx);
+        textPaint.setTextSize(sizePx);
         textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         canvas.drawText(text, x + 1.0f, y + 1.0f, textPaint);
@@ -117,9 +117,9 @@ public class GraphView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         this.paint.setTypeface(Typeface.SANS_SERIF);
-        float height = (float) getHeight();
+        float height = getHeight();
         // One pixel less than the width, so the right end of the grid lines falls inside the view.
-        float width = (float) (getWidth() - 1);
+        float width = getWidth() - 1;
         float max = getMax();
         float min = getMin();
         float range = max - min;
@@ -156,17 +156,17 @@ public class GraphView extends View {
         }
         if (!this.titleOverlay) {
             this.paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(this.title, graphWidth / 2.0f + 40.0f, (float) (20 - 4), this.paint);
+            canvas.drawText(this.title, graphWidth / 2.0f + 40.0f, 20 - 4, this.paint);
         }
         if (max != min) {
             this.paint.setColor(Color.LTGRAY);
             // Bars are drawn when the flag matches the static defaultMode. Otherwise a connected
             // line is drawn instead.
             if (this.coloredBars == defaultMode) {
-                float barWidth = graphWidth / ((float) this.values.length);
+                float barWidth = graphWidth / this.values.length;
                 for (int i3 = 0; i3 < this.values.length; i3++) {
                     this.paint.setColor(barColor(this.values, i3));
-                    float barLeft = (barWidth * ((float) i3)) + 40.0f;
+                    float barLeft = (barWidth * i3) + 40.0f;
                     // The values map linearly from 0..100 onto the plot height. Example: height
                     // 240 gives graphHeight 200, so a value of 50 has its top at 20 - 100 + 200 =
                     // 120, and the bar extends down to 221.
@@ -174,7 +174,7 @@ public class GraphView extends View {
                 }
             } else {
                 this.paint.setStrokeWidth(3.0f);
-                float step = graphWidth / ((float) this.values.length);
+                float step = graphWidth / this.values.length;
                 float halfStep = step / 2.0f;
                 float previousValue = 0.0f;
                 for (int i4 = 0; i4 < this.values.length; i4++) {
@@ -183,7 +183,7 @@ public class GraphView extends View {
                     // A segment needs a previous point, so the first value only seeds
                     // previousValue.
                     if (i4 > 0) {
-                        canvas.drawLine((((float) (i4 - 1)) * step) + 41.0f + halfStep, (20.0f - previousValue) + graphHeight, (step * ((float) i4)) + 41.0f + halfStep, (20.0f - scaledValue) + graphHeight, this.paint);
+                        canvas.drawLine(((i4 - 1) * step) + 41.0f + halfStep, (20.0f - previousValue) + graphHeight, (step * i4) + 41.0f + halfStep, (20.0f - scaledValue) + graphHeight, this.paint);
                     }
                     previousValue = scaledValue;
                 }
