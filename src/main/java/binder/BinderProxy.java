@@ -24,10 +24,10 @@ public class BinderProxy implements IInterface {
     /**
      * Always recycles the request parcel; the caller owns the returned reply and must recycle it.
      */
-    protected final Parcel transact(int i, Parcel parcel) throws RemoteException {
+    protected final Parcel transact(int code, Parcel data) throws RemoteException {
         Parcel obtained = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, obtained, 0);
+            this.binder.transact(code, data, obtained, 0);
             obtained.readException();
             return obtained;
         } catch (RuntimeException th) {
@@ -35,7 +35,7 @@ public class BinderProxy implements IInterface {
             obtained.recycle();
             throw th;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 

@@ -1,5 +1,6 @@
 package compat;
 
+import android.graphics.Color;
 import android.os.Build;
 
 import com.norriren.satellitedirector.satellite.finder.gyrocompass.Satellitepointer.R;
@@ -23,8 +24,8 @@ public class CompatHelper {
         }
     }
 
-    public static int getNoneId() {
+    public static int getLineColor() {
 
-        return -1;
+        return Color.WHITE;
     }
 }

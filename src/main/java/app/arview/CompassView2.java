@@ -169,13 +169,13 @@ public class CompassView2 extends View implements LocationListener,
     }
 
     // With a null output the input is returned as is, so the first reading passes through
-    // unfiltered; otherwise output is updated in place by factor fillaran.
-    protected float[] lowPass(float[] input, float[] output, float fillaran) {
+    // unfiltered; otherwise output is updated in place by the given factor.
+    protected float[] lowPass(float[] input, float[] output, float factor) {
         if (output == null) {
             return input;
         } else {
             for (int i = 0; i < input.length; i++) {
-                output[i] = output[i] + (input[i] - output[i]) * fillaran;
+                output[i] = output[i] + (input[i] - output[i]) * factor;
             }
         }
         return output;
@@ -295,8 +295,8 @@ public class CompassView2 extends View implements LocationListener,
         if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             float[] iGravVals = null;
             float[] iEuler = event.values.clone();
-            float iFillaran = 0.7f;
-            iGravVals = lowPass(iEuler, null, iFillaran);
+            float iFactor = 0.7f;
+            iGravVals = lowPass(iEuler, null, iFactor);
             if (iGravVals != null) {
                 float iGravMatrix[] = new float[9];
                 float iGeoMatrix[] = new float[9];

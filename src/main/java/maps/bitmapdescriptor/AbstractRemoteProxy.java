@@ -9,9 +9,9 @@ public class AbstractRemoteProxy implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected AbstractRemoteProxy(IBinder binder, String str) {
+    protected AbstractRemoteProxy(IBinder binder, String descriptor) {
         this.binder = binder;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class AbstractRemoteStub extends Binder implements IInterface {
-    protected AbstractRemoteStub(String str) {
-        attachInterface(this, str);
+    protected AbstractRemoteStub(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     @Override

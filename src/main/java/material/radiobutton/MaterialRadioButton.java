@@ -29,17 +29,16 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         // The context is wrapped with a theme overlay before super. getContext() below therefore
         // returns the wrapped context, and attributes must be read from it.
         super(MaterialThemeOverlay.wrap(context, attributeSet, defStyleAttr, DEFAULT_STYLE), attributeSet, defStyleAttr);
-        Context context2 = getContext();
-        TypedArray loadStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context2, attributeSet, R.styleable.MaterialRadioButton, defStyleAttr, DEFAULT_STYLE);
-        int i = R.styleable.MaterialRadioButton_buttonTint;
+        Context themedContext = getContext();
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, R.styleable.MaterialRadioButton, defStyleAttr, DEFAULT_STYLE);
         // An inherited tint is replaced only when buttonTint is explicitly present.
-        if (loadStyledAttributes.hasValue(i)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, loadStyledAttributes, i));
+        if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialRadioButton_buttonTint));
         }
         // Only the flag is stored here. Material theme colors default to off, and the tint itself
         // is applied later.
-        this.useMaterialThemeColors = loadStyledAttributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
-        loadStyledAttributes.recycle();
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
+        attributes.recycle();
     }
 
 
@@ -47,18 +46,17 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         // The list is built once and cached, so a theme change after the first call is not picked
         // up.
         if (this.materialThemeColorList == null) {
-            int resolveColor = MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant);
-            int resolveColor2 = MaterialColors.getColor(this, R.attr.colorOnSurface);
-            int resolveColor3 = MaterialColors.getColor(this, R.attr.colorPrimary);
+            int colorOnSurfaceVariant = MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorPrimary = MaterialColors.getColor(this, R.attr.colorPrimary);
             // Colors pair with STATE_COLORS by index. Reordering one without the other gives
             // states the wrong color.
-            int[][] iArr = STATE_COLORS;
-            int[] iArr2 = new int[iArr.length];
-            iArr2[0] = MaterialColors.layer(resolveColor3, resolveColor, MaterialColors.ALPHA_FULL);
-            iArr2[1] = MaterialColors.layer(resolveColor3, resolveColor2, MaterialColors.ALPHA_MEDIUM);
-            iArr2[2] = MaterialColors.layer(resolveColor3, resolveColor2, MaterialColors.ALPHA_DISABLED);
-            iArr2[3] = MaterialColors.layer(resolveColor3, resolveColor2, MaterialColors.ALPHA_DISABLED);
-            this.materialThemeColorList = new ColorStateList(iArr, iArr2);
+            int[] colors = new int[STATE_COLORS.length];
+            colors[0] = MaterialColors.layer(colorPrimary, colorOnSurfaceVariant, MaterialColors.ALPHA_FULL);
+            colors[1] = MaterialColors.layer(colorPrimary, colorOnSurface, MaterialColors.ALPHA_MEDIUM);
+            colors[2] = MaterialColors.layer(colorPrimary, colorOnSurface, MaterialColors.ALPHA_DISABLED);
+            colors[3] = MaterialColors.layer(colorPrimary, colorOnSurface, MaterialColors.ALPHA_DISABLED);
+            this.materialThemeColorList = new ColorStateList(STATE_COLORS, colors);
         }
         return this.materialThemeColorList;
     }
@@ -73,10 +71,10 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         }
     }
 
-    public void setUseMaterialThemeColors(boolean z) {
-        this.useMaterialThemeColors = z;
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
         // Passing false clears the tint with null rather than restoring an earlier one.
-        CompoundButtonCompat.setButtonTintList(this, z ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 
     static {

@@ -180,9 +180,9 @@ public class LocationHolder extends TrackerEvent implements SensorEventListener,
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
         // Stores the latest accuracy from either sensor, without telling them apart.
-        accuracy = i;
+        this.accuracy = accuracy;
         notifyListeners(EventType.Accuracy);
 
     }
@@ -200,11 +200,11 @@ public class LocationHolder extends TrackerEvent implements SensorEventListener,
     }
 
     @Override
-    public void onProviderDisabled(String str) {
+    public void onProviderDisabled(String provider) {
     }
 
     @Override
-    public void onProviderEnabled(String str) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
@@ -241,6 +241,6 @@ public class LocationHolder extends TrackerEvent implements SensorEventListener,
     }
 
     @Override
-    public void onStatusChanged(String str, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 }

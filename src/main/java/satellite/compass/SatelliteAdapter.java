@@ -21,7 +21,7 @@ public class SatelliteAdapter extends BaseAdapter {
     /**
      * Orders alphabetically by the satellite's toString text, not by azimuth.
      */
-    final Comparator<SatelliteLookAngles> azimuthComparator = new Comparator<SatelliteLookAngles>() {
+    final Comparator<SatelliteLookAngles> nameComparator = new Comparator<SatelliteLookAngles>() {
         @Override
         public int compare(SatelliteLookAngles satelliteLookAngles, SatelliteLookAngles t1) {
             return satelliteLookAngles.getSatellite().toString().compareTo(t1.getSatellite().toString());
@@ -35,14 +35,14 @@ public class SatelliteAdapter extends BaseAdapter {
     /**
      * The list is built once from the given point, so a new position needs a new adapter.
      */
-    public SatelliteAdapter(Context context, Double longitude, Double altitude) {
+    public SatelliteAdapter(Context context, Double longitude, Double latitude) {
         this.context = context;
         this.lookAngles = new ArrayList<>();
         for (SerializableBase satellite: Satellite.SATELLITES) {
             // Entries of SATELLITES that are not Satellite instances are skipped.
             if (satellite instanceof Satellite) {
                 SatelliteLookAngles angle = new SatelliteLookAngles((Satellite) satellite,
-                        new GeoPoint(longitude, altitude));
+                        new GeoPoint(longitude, latitude));
                 // Only satellites above the horizon are listed. The int cut means an elevation of
                 // 0.7 truncates to 0 and is dropped.
                 if (angle.getElevation().intValue() > 0) {
@@ -50,7 +50,7 @@ public class SatelliteAdapter extends BaseAdapter {
                 }
             }
         }
-        Collections.sort(this.lookAngles, this.azimuthComparator);
+        Collections.sort(this.lookAngles, this.nameComparator);
         this.inflater =(LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -66,7 +66,7 @@ public class SatelliteAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int pos) {
         // Every item reports id 0.
         return 0;
     }

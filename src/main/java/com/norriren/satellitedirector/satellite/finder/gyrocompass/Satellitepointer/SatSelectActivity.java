@@ -47,10 +47,10 @@ public class SatSelectActivity extends AppCompatActivity {
         adManager.loadBanner(this,admob_container, adText);
 
 
-        Intent appLinkIntent = getIntent();
+        Intent intent = getIntent();
         // Missing extras default to 0.0, so the angles would then be computed for latitude and
         // longitude 0. The adapter takes longitude before latitude.
-        satelliteAdapter = new SatelliteAdapter(this, appLinkIntent.getDoubleExtra("MESSAGE_LONGITUDE", 0.0d), appLinkIntent.getDoubleExtra("MESSAGE_LATITUDE", 0.0d));
+        satelliteAdapter = new SatelliteAdapter(this, intent.getDoubleExtra("MESSAGE_LONGITUDE", 0.0d), intent.getDoubleExtra("MESSAGE_LATITUDE", 0.0d));
 
         satelliteList = findViewById(R.id.satList);
         satelliteList.setAdapter(satelliteAdapter);

@@ -62,7 +62,7 @@ public class SatAzimuthView extends ImageView implements SatelliteObserver {
      */
     Paint getPaint(){
         Paint paint = new Paint();
-        paint.setColor(CompatHelper.getNoneId());
+        paint.setColor(CompatHelper.getLineColor());
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2);

@@ -185,7 +185,7 @@ public class ScaleView extends ImageView {
 
     Paint getPaint() {
         Paint paint = new Paint();
-        paint.setColor(CompatHelper.getNoneId());
+        paint.setColor(CompatHelper.getLineColor());
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2.0f);
